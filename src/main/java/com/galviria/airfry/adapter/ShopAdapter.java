@@ -1,0 +1,95 @@
+package com.galviria.airfry.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galviria.airfry.AndroidVersion;
+import com.galviria.airfry.R;
+import com.galviria.airfry.activity.AmazonWeb;
+
+import java.util.ArrayList;
+
+/**
+ * Shows shop items as cards; tapping one opens its URL in the web activity.
+ */
+public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
+    private ArrayList<AndroidVersion> android;
+    private Context context;
+    private   RecipeListAdapter.RecipeViewHolder.OnItemClickListener mListener;
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView tv_android;
+        private ImageView img_android;
+
+        public ViewHolder(View view) {
+            super(view);
+            tv_android = (TextView) view.findViewById(R.id.fragment_recipe_list_item_name);
+            img_android = (ImageView) view.findViewById(R.id.fragment_recipe_list_item_image);
+        }
+    }
+
+    public ShopAdapter(Context context , ArrayList<AndroidVersion> android) {
+        this.android = android;
+        this.context = context;
+    }
+
+    @Override
+    public ShopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardnew, parent, false);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ShopAdapter.ViewHolder viewHolder, int i) {
+        viewHolder.tv_android.setText(android.get(i).getAndroid_version_name());
+        // The image field must hold a drawable resource id as an integer. parseInt throws
+        // NumberFormatException for anything else, such as a web address.
+        viewHolder.img_android.setImageResource(Integer.parseInt(String.valueOf(android.get(i).getAndroid_image_url())));
+
+        // Set an on click listener for the layout
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                // Open the item's url in the web activity
+               try{
+                // Any failure to build or launch the intent is logged under the tag "mess" instead
+                // of crashing.
+                Intent intent = new Intent(context, AmazonWeb.class);
+                // NEW_TASK is required when context is not an Activity, for example the
+                // application context.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   // i is the index captured at bind time; if items shift without a rebind, the
+                   // click uses whatever item now sits there. The receiving activity must read the
+                   // URL under this same key.
+                   intent.putExtra("STRING_I_NEED", android.get(i).geturl());
+                context.startActivity(intent);
+            }
+                 catch (Exception e) {
+
+                Log.i("mess", e.getMessage().toString());
+            }
+
+
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return android.size();
+    }
+
+
+}
