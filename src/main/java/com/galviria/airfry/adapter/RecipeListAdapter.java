@@ -139,14 +139,14 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Log.i("position11", String.valueOf(position));
         // Both lists must be non-null here; empty lists are fine. For example, with 8 recipes and
         // 1 footer, positions 0-7 are recipes, 8 is the footer, and 9 or more gives -1.
-        int numReslutViews = mRecipeList.size();
-        int numDividerViews = mFooterList.size();
+        int numRecipeViews = mRecipeList.size();
+        int numFooterViews = mFooterList.size();
 
-        if (position < numReslutViews)
+        if (position < numRecipeViews)
         {
             return VIEW_TYPE_RECIPE;
         }
-        else if (position < numReslutViews + numDividerViews)
+        else if (position < numRecipeViews + numFooterViews)
         {
             return VIEW_TYPE_FOOTER;
         }
@@ -182,10 +182,10 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return recyclerPosition - getRecipeCount();
     }
 
-    public int getRecyclerPositionByRecipe(int resultPosition)
+    public int getRecyclerPositionByRecipe(int recipePosition)
     {
         // The result are places at the top of the recycler, so they are considered with the same position
-        return resultPosition;
+        return recipePosition;
     }
 
     /**
@@ -340,7 +340,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bindData(RecipeModel recipe)
         {
             DatabaseHandler db = new DatabaseHandler(CookbookApplication.getContext());
-            Contact getcontacts=db.getContact(1);
+            Contact contact = db.getContact(1);
             int recipeId;
             long number= recipe.getId();
             // Narrowing to int keeps only the low 32 bits of the id. Ids up to Integer.MAX_VALUE
@@ -349,7 +349,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Log.i("getitemid11",String.valueOf(recipeId));
 
             // The lock icon is hidden for every recipe when the stored contact's number is 0
-            if (getcontacts.getPhoneNumber()==0)
+            if (contact.getPhoneNumber() == 0)
             {
                 // Integer division groups ids by tens: for example, 50 and 57 both give 5, and 563
                 // gives 56. When the stored number is not 0, the lock's visibility is left as the
