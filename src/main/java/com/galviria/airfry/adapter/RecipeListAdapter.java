@@ -316,9 +316,9 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             layout.setOnClickListener(this);
 
             // Retrieve layout's children views
-            mNameTextView = (TextView) layout.findViewById(R.id.fragment_recipe_list_item_name);
-            mImageView = (ImageView) layout.findViewById(R.id.fragment_recipe_list_item_image);
-            imageViewLock= (ImageView)layout.findViewById(R.id.imageViewLock);
+            mNameTextView = layout.findViewById(R.id.fragment_recipe_list_item_name);
+            mImageView = layout.findViewById(R.id.fragment_recipe_list_item_image);
+            imageViewLock = layout.findViewById(R.id.imageViewLock);
 
         }
 
@@ -341,11 +341,9 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         {
             DatabaseHandler db = new DatabaseHandler(CookbookApplication.getContext());
             Contact contact = db.getContact(1);
-            int recipeId;
-            long number= recipe.getId();
             // Narrowing to int keeps only the low 32 bits of the id. Ids up to Integer.MAX_VALUE
             // are unchanged.
-            recipeId=(int)number;
+            int recipeId = (int) recipe.getId();
             Log.i("getitemid11",String.valueOf(recipeId));
 
             // The lock icon is hidden for every recipe when the stored contact's number is 0

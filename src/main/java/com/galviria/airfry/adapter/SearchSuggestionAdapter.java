@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cursoradapter.widget.CursorAdapter;
@@ -29,18 +28,14 @@ public class SearchSuggestionAdapter extends CursorAdapter
     public View newView(Context context, Cursor cursor, ViewGroup parent)
     {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.search_suggestion_item, parent, false);
-        return view;
+        return inflater.inflate(R.layout.search_suggestion_item, parent, false);
     }
 
     @Override
     public void bindView(View view, Context context, Cursor cursor)
     {
-        // Get suggestion layout
-        LinearLayout layout = (LinearLayout) view;
-
         // Get the title view of the suggestion layout
-        TextView titleTextView = (TextView) layout.findViewById(R.id.search_suggestion_item_title);
+        TextView titleTextView = view.findViewById(R.id.search_suggestion_item_title);
 
         // Fill the title view with the title contained in the cursor
         String title = cursor.getString(cursor.getColumnIndex(SearchManager.SUGGEST_COLUMN_TEXT_1));

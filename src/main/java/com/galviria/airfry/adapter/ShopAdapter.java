@@ -32,8 +32,8 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tv_android = (TextView) view.findViewById(R.id.fragment_recipe_list_item_name);
-            img_android = (ImageView) view.findViewById(R.id.fragment_recipe_list_item_image);
+            tv_android = view.findViewById(R.id.fragment_recipe_list_item_name);
+            img_android = view.findViewById(R.id.fragment_recipe_list_item_image);
         }
     }
 
@@ -45,8 +45,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
     @Override
     public ShopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardnew, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         viewHolder.tv_android.setText(android.get(i).getAndroid_version_name());
         // The image field must hold a drawable resource id as an integer. parseInt throws
         // NumberFormatException for anything else, such as a web address.
-        viewHolder.img_android.setImageResource(Integer.parseInt(String.valueOf(android.get(i).getAndroid_image_url())));
+        viewHolder.img_android.setImageResource(Integer.parseInt(android.get(i).getAndroid_image_url()));
 
         // Set an on click listener for the layout
         viewHolder.itemView.setOnClickListener(new View.OnClickListener()
@@ -78,7 +77,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
             }
                  catch (Exception e) {
 
-                Log.i("mess", e.getMessage().toString());
+                Log.i("mess", e.getMessage());
             }
 
 
