@@ -5,28 +5,28 @@ package com.galviria.airfry;
  */
 public class AndroidVersion
 {
-    private String android_version_name;
-    private String android_image_url;
+    private String name;
+    private String imageResource;
     private String url;
 
-    public AndroidVersion(String android_version_name, String android_image_url, String url)
+    public AndroidVersion(String name, String imageResource, String url)
     {
-        this.android_version_name = android_version_name;
-        this.android_image_url = android_image_url;
+        this.name = name;
+        this.imageResource = imageResource;
         this.url = url;
     }
 
-    public String getAndroid_version_name()
+    public String getName()
     {
-        return android_version_name;
+        return name;
     }
 
-    public String getAndroid_image_url()
+    public String getImageResource()
     {
-        return android_image_url;
+        return imageResource;
     }
 
-    public String geturl()
+    public String getUrl()
     {
         return url;
     }

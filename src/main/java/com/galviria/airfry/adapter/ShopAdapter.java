@@ -21,24 +21,24 @@ import java.util.ArrayList;
  * Shows shop items as cards; tapping one opens its URL in the web activity.
  */
 public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
-    private ArrayList<AndroidVersion> android;
+    private ArrayList<AndroidVersion> items;
     private Context context;
     private   RecipeListAdapter.RecipeViewHolder.OnItemClickListener mListener;
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView tv_android;
-        private ImageView img_android;
+        private TextView nameTextView;
+        private ImageView imageView;
 
         public ViewHolder(View view) {
             super(view);
-            tv_android = view.findViewById(R.id.fragment_recipe_list_item_name);
-            img_android = view.findViewById(R.id.fragment_recipe_list_item_image);
+            nameTextView = view.findViewById(R.id.fragment_recipe_list_item_name);
+            imageView = view.findViewById(R.id.fragment_recipe_list_item_image);
         }
     }
 
-    public ShopAdapter(Context context , ArrayList<AndroidVersion> android) {
-        this.android = android;
+    public ShopAdapter(Context context, ArrayList<AndroidVersion> items) {
+        this.items = items;
         this.context = context;
     }
 
@@ -49,11 +49,11 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(ShopAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.tv_android.setText(android.get(i).getAndroid_version_name());
+    public void onBindViewHolder(ShopAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.nameTextView.setText(items.get(position).getName());
         // The image field must hold a drawable resource id as an integer. parseInt throws
         // NumberFormatException for anything else, such as a web address.
-        viewHolder.img_android.setImageResource(Integer.parseInt(android.get(i).getAndroid_image_url()));
+        viewHolder.imageView.setImageResource(Integer.parseInt(items.get(position).getImageResource()));
 
         // Set an on click listener for the layout
         viewHolder.itemView.setOnClickListener(new View.OnClickListener()
@@ -69,10 +69,10 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
                 // NEW_TASK is required when context is not an Activity, for example the
                 // application context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                   // i is the index captured at bind time; if items shift without a rebind, the
+                   // position is the index captured at bind time; if items shift without a rebind, the
                    // click uses whatever item now sits there. The receiving activity must read the
                    // URL under this same key.
-                   intent.putExtra("STRING_I_NEED", android.get(i).geturl());
+                   intent.putExtra("STRING_I_NEED", items.get(position).getUrl());
                 context.startActivity(intent);
             }
                  catch (Exception e) {
@@ -87,7 +87,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
 
     @Override
     public int getItemCount() {
-        return android.size();
+        return items.size();
     }
 
 
