@@ -35,7 +35,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private List<RecipeModel> mRecipeList;
     private List<Object> mFooterList;
-    private RecipeListAdapter.RecipeViewHolder.OnItemClickListener mListener;
+    private RecipeViewHolder.OnItemClickListener mListener;
     private DisplayImageOptions mDisplayImageOptions;
     private ImageLoadingListener mImageLoadingListener;
     private int mGridSpanCount;
@@ -49,7 +49,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Image loader
     private ImageLoader mImageLoader = ImageLoader.getInstance();
 
-    public RecipeListAdapter(List<RecipeModel> recipeList, List<Object> footerList, RecipeListAdapter.RecipeViewHolder.OnItemClickListener listener, int gridSpanCount)
+    public RecipeListAdapter(List<RecipeModel> recipeList, List<Object> footerList, RecipeViewHolder.OnItemClickListener listener, int gridSpanCount)
     {
         mRecipeList = recipeList;
         mFooterList = footerList;
@@ -87,13 +87,13 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // Populating viewholders with data
-        if (holder instanceof RecipeListAdapter.RecipeViewHolder)
+        if (holder instanceof RecipeViewHolder)
         {
             RecipeModel recipe = mRecipeList.get(getRecipePosition(position));
 
             if (recipe != null)
             {
-                ((RecipeListAdapter.RecipeViewHolder) holder).bindData(recipe);
+                ((RecipeViewHolder) holder).bindData(recipe);
             }
         }
         else if (holder instanceof FooterViewHolder)
@@ -201,7 +201,7 @@ public class RecipeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Holders already created keep the listener they captured at creation. mAnimationPosition is
      * not reset, so positions the list already reached won't animate again after a refill.
      */
-    public void refill(List<RecipeModel> recipeList, List<Object> footerList, RecipeListAdapter.RecipeViewHolder.OnItemClickListener listener, int gridSpanCount)
+    public void refill(List<RecipeModel> recipeList, List<Object> footerList, RecipeViewHolder.OnItemClickListener listener, int gridSpanCount)
     {
         mRecipeList = recipeList;
         mFooterList = footerList;
